@@ -1,0 +1,9 @@
+package com.garrilin.streannott.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The base of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity {
+}

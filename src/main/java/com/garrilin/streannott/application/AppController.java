@@ -1,0 +1,68 @@
+package com.garrilin.streannott.application;
+
+import android.app.Application;
+
+import com.garrilin.streannott.R;
+import com.garrilin.streannott.background.retrofit.ApiAuthInterface;
+import com.garrilin.streannott.background.retrofit.ApiBasicInterface;
+import com.garrilin.streannott.background.retrofit.ApiInterface;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The application: holds the running instance and the API clients. The API's base URL is the
+ * api_base_url setting, or the system property api.base.url when one is given.
+ */
+public class AppController extends Application {
+
+    private static AppController instance;
+    private static boolean activityVisible;
+
+    private Retrofit retrofit;
+    private ApiAuthInterface authApiInterface;
+    private ApiInterface apiInterface;
+    private ApiBasicInterface apiBasicInterface;
+
+    public static AppController getInstance() {
+        return instance;
+    }
+
+    public static void activityResumed() {
+        activityVisible = true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("api.base.url", getString(R.string.api_base_url)))
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        authApiInterface = retrofit.create(ApiAuthInterface.class);
+        apiInterface = retrofit.create(ApiInterface.class);
+        apiBasicInterface = retrofit.create(ApiBasicInterface.class);
+    }
+
+    public Retrofit getApiInterfaceRetrofit() {
+        return retrofit;
+    }
+
+    public ApiAuthInterface getAuthApiInterface() {
+        return authApiInterface;
+    }
+
+    public ApiInterface getApiInterface() {
+        return apiInterface;
+    }
+
+    public ApiBasicInterface getApiBasicInterface() {
+        return apiBasicInterface;
+    }
+}
