@@ -7,30 +7,41 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * A LiveData for events: each value set reaches the observers once, not again on a new
  * subscription.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
-    private final AtomicBoolean pending = new AtomicBoolean(false);
+    private int version;
 
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-        super.observe(owner, t -> {
-            if (pending.compareAndSet(true, false)) {
+        super.observe(owner, once(observer));
+    }
+
+    @MainThread
+    @Override
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(once(observer));
+    }
+
+    // Passes on each value set after the observer came, once; every observer gets it
+    private Observer<T> once(Observer<? super T> observer) {
+        int[] seen = {version};
+        return t -> {
+            if (seen[0] != version) {
+                seen[0] = version;
                 observer.onChanged(t);
             }
-        });
+        };
     }
 
     @MainThread
     @Override
     public void setValue(@Nullable T t) {
-        pending.set(true);
+        version++;
         super.setValue(t);
     }
 }
