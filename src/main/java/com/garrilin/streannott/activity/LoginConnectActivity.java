@@ -3,8 +3,13 @@ package com.garrilin.streannott.activity;
 import android.os.Bundle;
 
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.background.retrofit.RetrofitTasks;
 import com.garrilin.streannott.fragment.LoginConnectFragment;
 import com.garrilin.streannott.model.login.LoginRequest;
+import com.garrilin.streannott.model.login.Token;
+import com.garrilin.streannott.oauth.Login;
+import com.garrilin.streannott.util.Helper;
+import com.garrilin.streannott.util.SharedPreferencesHelper;
 
 /**
  * The sign-in screen, and the app's launcher: hosts LoginConnectFragment.
@@ -35,6 +40,21 @@ public class LoginConnectActivity extends BaseActivity implements LoginConnectFr
 
     @Override
     public void signIn(LoginRequest request) {
+        new Login(new Login.TokenListener() {
+            @Override
+            public void tokenResponse(Token token, String username, boolean wasRefreshed) {
+                SharedPreferencesHelper.putUsername(username);
+                SharedPreferencesHelper.putPassword(request.getPassword());
+                SharedPreferencesHelper.putToken(token);
+                SharedPreferencesHelper.putLoggedWithSkip(false);
+                RetrofitTasks.getUserAndUserServicesAndResellerOnLogin(LoginConnectActivity.this, null, null, wasRefreshed);
+            }
+
+            @Override
+            public void tokenError(String error, String errorDescription, String type) {
+                Helper.showAlert(LoginConnectActivity.this, getString(R.string.sign_in_failed), errorDescription, getString(R.string.ok));
+            }
+        }).execute(request);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.garrilin.streannott.application;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.background.retrofit.ApiAuthInterface;
@@ -44,6 +46,7 @@ public class AppController extends Application {
                 .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // on the main thread, as Retrofit does on Android
                 .build();
         authApiInterface = retrofit.create(ApiAuthInterface.class);
         apiInterface = retrofit.create(ApiInterface.class);
