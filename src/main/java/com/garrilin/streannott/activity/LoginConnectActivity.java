@@ -1,5 +1,6 @@
 package com.garrilin.streannott.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.garrilin.streannott.R;
@@ -10,6 +11,9 @@ import com.garrilin.streannott.model.login.Token;
 import com.garrilin.streannott.oauth.Login;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+
+import socialsignin.FacebookSignIn;
+import socialsignin.GoogleSignIn;
 
 /**
  * The sign-in screen, and the app's launcher: hosts LoginConnectFragment.
@@ -32,10 +36,12 @@ public class LoginConnectActivity extends BaseActivity implements LoginConnectFr
 
     @Override
     public void signInFb() {
+        Helper.showAlert(this, getString(R.string.signin_fb), FacebookSignIn.signIn(), getString(R.string.ok));
     }
 
     @Override
     public void signInGoogle() {
+        Helper.showAlert(this, getString(R.string.signin_google), GoogleSignIn.signIn(), getString(R.string.ok));
     }
 
     @Override
@@ -59,17 +65,25 @@ public class LoginConnectActivity extends BaseActivity implements LoginConnectFr
 
     @Override
     public void enableLoginBtn() {
+        findViewById(R.id.sign_in_btn).setEnabled(true);
     }
 
+    // No password-reset service or address exists here: the user is told whom to ask
     @Override
     public void forgotPassword() {
+        Helper.showAlert(this, getString(R.string.forgot_password), getString(R.string.forgot_password_text), getString(R.string.ok));
     }
 
+    // By name: RegisterActivity is built with the register issue's part of the app
     @Override
     public void register() {
+        startActivity(new Intent().setClassName(this, "com.garrilin.streannott.register.ui.RegisterActivity"));
     }
 
     @Override
     public void skipLogin() {
+        SharedPreferencesHelper.putLoggedWithSkip(true);
+        setResult(RESULT_OK);
+        finish();
     }
 }

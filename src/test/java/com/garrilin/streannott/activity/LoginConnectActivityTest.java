@@ -98,6 +98,30 @@ public class LoginConnectActivityTest {
     }
 
     @Test
+    public void socialButtonsShowTheServicesAnswer() {
+        LoginConnectActivity activity = launch();
+        activity.findViewById(R.id.sign_in_fb_btn).performClick();
+        assertEquals("Facebook sign-in is not available here.", latestMessage());
+        activity.findViewById(R.id.sign_in_google_btn).performClick();
+        assertEquals("Google sign-in is not available here.", latestMessage());
+    }
+
+    @Test
+    public void forgotPasswordNewHereAndSkipLogin() {
+        LoginConnectActivity activity = launch();
+        activity.findViewById(R.id.forgot_password).performClick();
+        assertEquals(activity.getString(R.string.forgot_password_text), latestMessage());
+
+        activity.findViewById(R.id.sign_up).performClick();
+        assertEquals("com.garrilin.streannott.register.ui.RegisterActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.skip_login_btn).performClick();
+        assertTrue(SharedPreferencesHelper.isLoggedWithSkip());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void issuedCodeSignsIn() throws Exception {
         String code = JsonParser.parseString(post("admin/login-codes?username=a@b.c", "")).getAsJsonObject().get("code").getAsString();
         LoginConnectActivity activity = launch();
