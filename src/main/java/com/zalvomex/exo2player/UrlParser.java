@@ -170,7 +170,7 @@ public class UrlParser {
      if(con.getResponseCode() > 299 && con.getResponseCode() < 400){
       lbr = resolveUrlToResponse(con.getHeaderField("location"));
      } else {
-      return resolveUrlToResponse(url);
+      throw new IOException("HTTP " + con.getResponseCode());
      }
 
     }
