@@ -2,6 +2,8 @@ package com.garrilin.streannott.application;
 
 import android.app.Application;
 
+import com.garrilin.appsflyer.impl.AppsFlyer;
+import com.garrilin.lotame.LotameAnalytics;
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.background.retrofit.ApiAuthInterface;
 import com.garrilin.streannott.background.retrofit.ApiBasicInterface;
@@ -14,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The application: holds the running instance and the API clients. The API's base URL is the
- * api_base_url setting, or the system property api.base.url when one is given.
+ * api_base_url setting, or the system property api.base.url when one is given. At start it also
+ * starts AppsFlyer tracking (dev key: the appsflyer_dev_key setting) and makes the Lotame instance.
  */
 public class AppController extends Application {
 
@@ -48,6 +51,11 @@ public class AppController extends Application {
         authApiInterface = retrofit.create(ApiAuthInterface.class);
         apiInterface = retrofit.create(ApiInterface.class);
         apiBasicInterface = retrofit.create(ApiBasicInterface.class);
+
+        AppsFlyer appsFlyer = new AppsFlyer(this, getString(R.string.appsflyer_dev_key));
+        appsFlyer.init();
+        appsFlyer.startTracking();
+        LotameAnalytics.initialize();
     }
 
     public Retrofit getApiInterfaceRetrofit() {
