@@ -12,6 +12,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -28,6 +29,9 @@ public interface ApiAuthInterface {
 
     @POST("auth/resend-confirmation")
     Single<UserDTO> resendEmailConfirmation(@Header("X-Api-Key") String apiKey, @Query("email") String email);
+
+    @GET("auth/confirmed")
+    Single<Boolean> isEmailConfirmed(@Query("email") String email);
 
     @POST("auth/code-login")
     Call<JsonObject> loginWithCode(@Query("accountId") String accountId, @Query("code") String code);

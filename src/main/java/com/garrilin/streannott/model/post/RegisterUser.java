@@ -14,6 +14,7 @@ public class RegisterUser {
     private String lastname;
     private String pin;
     private Integer gender;
+    private String couponCode;
 
     public String getUsername() {
         return username;
@@ -69,5 +70,9 @@ public class RegisterUser {
 
     public void setGender(Integer gender) {
         this.gender = gender;
+    }
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
     }
 }
