@@ -9,6 +9,7 @@ import com.garrilin.streannott.fragment.LoginConnectFragment;
 import com.garrilin.streannott.model.login.LoginRequest;
 import com.garrilin.streannott.model.login.Token;
 import com.garrilin.streannott.oauth.Login;
+import com.garrilin.streannott.register.ui.RegisterActivity;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 
@@ -74,10 +75,9 @@ public class LoginConnectActivity extends BaseActivity implements LoginConnectFr
         Helper.showAlert(this, getString(R.string.forgot_password), getString(R.string.forgot_password_text), getString(R.string.ok));
     }
 
-    // By name: RegisterActivity is built with the register issue's part of the app
     @Override
     public void register() {
-        startActivity(new Intent().setClassName(this, "com.garrilin.streannott.register.ui.RegisterActivity"));
+        startActivity(new Intent(this, RegisterActivity.class));
     }
 
     @Override

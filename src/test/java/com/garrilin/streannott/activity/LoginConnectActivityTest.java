@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.register.ui.RegisterActivity;
 import com.garrilin.streannott.fragment.LoginWithCodeFragment;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
 import com.google.gson.JsonParser;
@@ -113,8 +114,7 @@ public class LoginConnectActivityTest {
         assertEquals(activity.getString(R.string.forgot_password_text), latestMessage());
 
         activity.findViewById(R.id.sign_up).performClick();
-        assertEquals("com.garrilin.streannott.register.ui.RegisterActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.skip_login_btn).performClick();
         assertTrue(SharedPreferencesHelper.isLoggedWithSkip());
