@@ -43,6 +43,7 @@ public final class ApiServer {
     private final Map<String, String> tokens = new HashMap<>();             // access token -> user id
     private final Map<String, LoginCode> loginCodes = new HashMap<>();      // code -> owner, used flag
     private final Map<String, String> coupons = new HashMap<>();            // code -> "active" / "expired"
+    private final Map<String, String> couponInvites = new HashMap<>();      // e-mail -> coupon code it was given
     private final Map<String, List<Item>> wishlists = new HashMap<>();      // user id -> items
     private int lastUserId;
 
@@ -118,6 +119,10 @@ public final class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         routes.put("POST /auth/register", this::register);
         routes.put("POST /admin/coupons", this::addCoupon);
+        routes.put("POST /admin/coupon-invites", r -> {
+            couponInvites.put(r.param("email").toLowerCase(), r.param("code"));
+            return object("email", r.param("email"), "code", r.param("code"));
+        });
         routes.put("POST /auth/resend-confirmation", r -> { User u = userByEmail(r); u.confirmationResends++; return u; });
         routes.put("POST /auth/confirm", r -> { User u = userByEmail(r); u.confirmed = true; return u; });
         routes.put("GET /auth/confirmed", r -> userByEmail(r).confirmed);
@@ -177,7 +182,7 @@ public final class ApiServer {
         user.firstname = str(body, "firstname");
         user.lastname = str(body, "lastname");
         user.confirmed = !"true".equalsIgnoreCase(r.param("sendConfirmMail"));
-        String coupon = str(body, "couponCode");
+        String coupon = couponInvites.get(emails.get(0).toLowerCase());
         user.couponCodeStatus = coupon == null ? 0 : !coupons.containsKey(coupon) ? 3
                 : "active".equals(coupons.get(coupon)) ? 1 : 2;
         return user;

@@ -14,7 +14,6 @@ public class RegisterUser {
     private String lastname;
     private String pin;
     private Integer gender;
-    private String couponCode;
 
     public String getUsername() {
         return username;
@@ -70,9 +69,5 @@ public class RegisterUser {
 
     public void setGender(Integer gender) {
         this.gender = gender;
-    }
-
-    public void setCouponCode(String couponCode) {
-        this.couponCode = couponCode;
     }
 }

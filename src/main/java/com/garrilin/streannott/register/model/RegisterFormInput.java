@@ -11,7 +11,6 @@ public class RegisterFormInput {
     private String password;
     private String confirmPassword;
     private String pin;
-    private String code;
     private boolean privacy;
     private boolean terms;
     private boolean adult;
@@ -63,14 +62,6 @@ public class RegisterFormInput {
 
     public void setPin(String pin) {
         this.pin = pin;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public boolean isPrivacy() {

@@ -116,7 +116,6 @@ public class RegisterExtendedFragment extends Fragment {
         input.setPassword(binding.passwordEt.getText().toString());
         input.setConfirmPassword(binding.confirmPasswordEt.getText().toString());
         input.setPin(binding.pinEt.getText().toString());
-        input.setCode(binding.codeEt.getText().toString());
         input.setTerms(binding.termsCheckbox.isChecked());
         input.setAdult(binding.adultCheckbox.isChecked());
         input.setGender(-1); // hiding gender

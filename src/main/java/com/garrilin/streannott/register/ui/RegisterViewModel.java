@@ -112,7 +112,6 @@ public class RegisterViewModel extends ViewModel {
         user.setLastname(input.getLastname());
         user.setPin(input.getPin());
         user.setGender(input.getGender());
-        user.setCouponCode(input.getCode());
         isLoading.setValue(true);
         repository.registerUser(user).subscribe(this::onRegistered, e -> {
             RegistrationResult failed = new RegistrationResult();

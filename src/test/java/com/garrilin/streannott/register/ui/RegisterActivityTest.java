@@ -22,6 +22,7 @@ import com.garrilin.streannott.R;
 import com.garrilin.streannott.activity.LoginActivity;
 import com.garrilin.streannott.activity.LoginConnectActivity;
 import com.garrilin.streannott.activity.WebViewActivity;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.util.ColorSpan;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -90,14 +91,13 @@ public class RegisterActivityTest {
     }
 
     /** Fills the shipped extended form (name, surname, e-mail, password, PIN, terms, adult). */
-    static RegisterActivity registerExtended(String email, String code) throws InterruptedException {
+    static RegisterActivity registerExtended(String email) throws InterruptedException {
         RegisterActivity a = start();
         type(a, R.id.first_name_et, "Ann");
         type(a, R.id.surnameEt, "Lee");
         type(a, R.id.email_et, email);
         type(a, R.id.password_et, "Secret123");
         type(a, R.id.pin_et, "1234");
-        type(a, R.id.code_et, code);
         ((CheckBox) a.findViewById(R.id.terms_checkbox)).setChecked(true);
         ((CheckBox) a.findViewById(R.id.adult_checkbox)).setChecked(true);
         send(a);
@@ -150,7 +150,7 @@ public class RegisterActivityTest {
 
     @Test
     public void extendedFormShowsTheResellersFieldsAndRegistersAUser() throws Exception {
-        RegisterActivity a = registerExtended("ann@example.com", "");
+        RegisterActivity a = registerExtended("ann@example.com");
         for (int id : new int[]{R.id.firstNameWrapper, R.id.surnameWrapper, R.id.email_wrapper, R.id.password_wrapper, R.id.pin_wrapper, R.id.terms_wrapper, R.id.adult_wrapper}) {
             assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
         }
@@ -184,11 +184,21 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void sameEmailTwiceGivesTheAlreadyExistsAlert() throws Exception {
-        next(registerExtended("dan@example.com", ""), LoginConnectActivity.class);
-        RegisterActivity a = registerExtended("dan@example.com", "");
+    public void sameEmailTwiceGivesTheAlreadyExistsAlertAndNoServerTheServerErrorAlert() throws Exception {
+        next(registerExtended("dan@example.com"), LoginConnectActivity.class);
+        RegisterActivity a = registerExtended("dan@example.com");
         assertEquals(a.getString(R.string.username_mail_exist_title), alertMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        try {
+            AppController.getInstance().onCreate();
+            a = registerExtended("dan2@example.com");
+            assertEquals(a.getString(R.string.server_error_try_again), alertMessage());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            System.setProperty("api.base.url", server.baseUrl());
+        }
     }
 
     @Test
@@ -197,7 +207,8 @@ public class RegisterActivityTest {
         assertEquals(200, post("admin/coupons?code=OLD&status=expired"));
         String[][] cases = {{"GOLD", "coupon_active_social_text"}, {"OLD", "coupon_is_not_active_text"}, {"NONE", "coupon_is_not_exist_text"}};
         for (String[] c : cases) {
-            RegisterActivity a = registerExtended(c[0] + "@example.com", c[0]);
+            assertEquals(200, post("admin/coupon-invites?email=" + c[0] + "@example.com&code=" + c[0]));
+            RegisterActivity a = registerExtended(c[0] + "@example.com");
             assertEquals(a.getString(a.getResources().getIdentifier(c[1], "string", a.getPackageName())), alertMessage());
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             next(a, LoginActivity.class);
