@@ -19,10 +19,6 @@ public class ColorSpan extends ClickableSpan {
         this.color = color;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);

@@ -6,8 +6,4 @@ package com.garrilin.streannott.model.misc;
 public class CheckPassResponse {
 
     private boolean valid;
-
-    public boolean isValid() {
-        return valid;
-    }
 }
