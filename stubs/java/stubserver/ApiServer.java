@@ -1,7 +1,8 @@
 /*
  * A stand-in for the app's backend API, for tests and the README's start command: an HTTP server on
  * 127.0.0.1 that keeps users, tokens, login codes, coupons and wishlists in memory and serves the
- * calls of ApiAuthInterface, ApiInterface and ApiBasicInterface, plus two /admin calls for tests.
+ * calls of ApiAuthInterface, ApiInterface and ApiBasicInterface, plus, for tests only, three /admin calls
+ * (coupons, coupon invites, login codes), POST /auth/confirm and POST /wishlist.
  */
 package stubserver;
 

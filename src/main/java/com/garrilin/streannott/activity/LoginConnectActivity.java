@@ -3,6 +3,8 @@ package com.garrilin.streannott.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.garrilin.streannott.R;
 import com.garrilin.streannott.background.retrofit.RetrofitTasks;
 import com.garrilin.streannott.fragment.LoginConnectFragment;
@@ -12,7 +14,9 @@ import com.garrilin.streannott.oauth.Login;
 import com.garrilin.streannott.register.ui.RegisterActivity;
 import com.garrilin.streannott.util.Helper;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
+import com.garrilin.streannott.view_models.LoginViewModel;
 
+import socialsignin.CableOperatorSignIn;
 import socialsignin.FacebookSignIn;
 import socialsignin.GoogleSignIn;
 
@@ -33,6 +37,13 @@ public class LoginConnectActivity extends BaseActivity implements LoginConnectFr
                     .replace(R.id.fragment_container, new LoginConnectFragment())
                     .commit();
         }
+        new ViewModelProvider(this).get(LoginViewModel.class).showCableOperatorLoginState.observe(this, show -> {
+            if (show) signInCableOperator();
+        });
+    }
+
+    private void signInCableOperator() {
+        Helper.showAlert(this, getString(R.string.sign_in_cable_operator), CableOperatorSignIn.signIn(), getString(R.string.ok));
     }
 
     @Override

@@ -105,6 +105,8 @@ public class LoginConnectActivityTest {
         assertEquals("Facebook sign-in is not available here.", latestMessage());
         activity.findViewById(R.id.sign_in_google_btn).performClick();
         assertEquals("Google sign-in is not available here.", latestMessage());
+        activity.findViewById(R.id.sign_in_cable).performClick();
+        assertEquals("Cable operator sign-in is not available here.", latestMessage());
     }
 
     @Test
