@@ -23,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -150,10 +151,11 @@ public class UrlParser {
     while ((line = reader.readLine()) !=null){
      jsonBuilder.append(line + "\n");
     }
+    reader.close();
     try {
-      // If parsing fails, the default object is kept with ipFilterActive set to false and no URL,
-      // and the fallback below fills in the URL.
-      lbr = new Gson().fromJson(jsonBuilder.toString(), LoadbalancerResponse.class);
+      // If parsing fails or the body is empty, the default object is kept with ipFilterActive set
+      // to false and no URL, and the fallback below fills in the URL.
+      lbr = Objects.requireNonNull(new Gson().fromJson(jsonBuilder.toString(), LoadbalancerResponse.class));
     }catch (Exception e){
      lbr.setIpFilterActive(false);
     }

@@ -35,6 +35,7 @@ public class UrlParserTest {
         serve("/a", 302, "/b", "");
         serve("/b", 302, "/c?w=[PLAYER_WIDTH]&h=[[playerHeight]]&n=[appName]&d=[DID]", "");
         serve("/c", 200, null, "{}");
+        serve("/empty", 200, null, "");
         serve("/lb", 200, null, "{\"url\":\"http://cdn.test/live.m3u8?did=[[DID]]\",\"ipFilterActive\":true}");
         server.start();
     }
@@ -87,6 +88,8 @@ public class UrlParserTest {
         assertTrue(withUrl.isIpFilterActive());
         // No url field: the final address after the redirects, macros filled
         assertEquals(base + "/c?w=1280&h=720&n=My+App&d=dev1", resolveAsync(base + "/a", MACROS).getUrl());
+        // An empty body: the address itself
+        assertEquals(base + "/empty", resolveAsync(base + "/empty", null).getUrl());
     }
 
     @Test

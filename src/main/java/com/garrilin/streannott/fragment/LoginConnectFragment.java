@@ -166,14 +166,14 @@ public class LoginConnectFragment extends Fragment implements View.OnClickListen
 
     private void setImages() {
 
-        binding.emailEt.setCompoundDrawables(
+        binding.emailEt.setCompoundDrawablesWithIntrinsicBounds(
                 VectorDrawableCompat.create(
                         getResources(), R.drawable.ic_mail_grey_800_24dp, AppController.getInstance().getTheme()),
                 null,
                 null,
                 null);
 
-        binding.passwordEt.setCompoundDrawables(
+        binding.passwordEt.setCompoundDrawablesWithIntrinsicBounds(
                 VectorDrawableCompat.create(
                         getResources(), R.drawable.ic_lock_grey_800_24dp, AppController.getInstance().getTheme()),
                 null,

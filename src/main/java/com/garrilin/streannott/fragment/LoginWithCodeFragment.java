@@ -56,6 +56,7 @@ public class LoginWithCodeFragment extends DialogFragment {
                             .enqueue(new Callback<JsonObject>() {
                                 @Override
                                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                    if (!isAdded()) return;
                                     if (response.isSuccessful() && response.body() != null) {
                                         final String username = response.body().has("usr") ? response.body().get("usr").getAsString() : "";
                                         final String password = response.body().has("code") ? response.body().get("code").getAsString() : "";
@@ -68,6 +69,7 @@ public class LoginWithCodeFragment extends DialogFragment {
 
                                 @Override
                                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                                    if (!isAdded()) return;
                                     Toast.makeText(getActivity(), getString(R.string.server_error_try_again), Toast.LENGTH_LONG).show();
                                     loginBtn.setEnabled(true);
                                 }
@@ -86,6 +88,7 @@ public class LoginWithCodeFragment extends DialogFragment {
             new Login(new Login.TokenListener() {
                 @Override
                 public void tokenResponse(Token token, String username, boolean wasRefreshed) {
+                    if (!isAdded()) return;
                     SharedPreferencesHelper.putUsername(username);
                     SharedPreferencesHelper.putPassword(password);
                     SharedPreferencesHelper.putToken(token);
@@ -94,12 +97,13 @@ public class LoginWithCodeFragment extends DialogFragment {
 
                 @Override
                 public void tokenError(String error, String errorDescription, String type) {
-
+                    if (isAdded()) getView().findViewById(R.id.login_btn).setEnabled(true);
                 }
             }).execute(request);
             SharedPreferencesHelper.putLoggedWithSkip(false);
         } else {
             ConnectionHelper.showNetworkProblemDialog(getActivity());
+            getView().findViewById(R.id.login_btn).setEnabled(true);
         }
     }
 }

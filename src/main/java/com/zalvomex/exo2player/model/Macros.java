@@ -68,7 +68,7 @@ public class Macros {
     public static final String [] IP= {IP_VAR1, IP_VAR2};
     public static final String [] PLAYSTORE_URL= {PLAYSTORE_URL_VAR1, PLAYSTORE_URL_VAR2};
     public static final String [] GDPR_CONSENT= {GDPR_CONSENT_VAR1, GDPR_CONSENT_VAR2};
-    public static final String [] GDPR= {GDPR_CONSENT_VAR1};
+    public static final String [] GDPR= {GDPR_VAR1};
 
 
 }

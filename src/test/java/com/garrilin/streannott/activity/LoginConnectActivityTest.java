@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrilin.streannott.R;
+import com.garrilin.streannott.application.AppController;
 import com.garrilin.streannott.register.ui.RegisterActivity;
 import com.garrilin.streannott.fragment.LoginWithCodeFragment;
 import com.garrilin.streannott.util.SharedPreferencesHelper;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,9 @@ public class LoginConnectActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_fb_btn).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sign_in_google_btn).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_cable).getVisibility());
+        // The mail and lock icons have a size
+        assertTrue(((TextView) activity.findViewById(R.id.email_et)).getCompoundDrawables()[0].getBounds().width() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.password_et)).getCompoundDrawables()[0].getBounds().width() > 0);
     }
 
     @Test
@@ -148,6 +154,14 @@ public class LoginConnectActivityTest {
         fragment.getDialog().cancel();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+
+        // The screen goes while a code is checked: its answer comes to a fragment that is gone
+        ActivityController<LoginConnectActivity> controller = Robolectric.buildActivity(LoginConnectActivity.class).setup();
+        enterCode(showCodeDialog(controller.get()), "wrong");
+        controller.destroy();
+        OkHttpClient client = (OkHttpClient) AppController.getInstance().getApiInterfaceRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     private static LoginConnectActivity launch() {

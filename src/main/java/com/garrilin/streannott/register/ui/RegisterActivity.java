@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements BackHandledFragmen
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, LoginConnectActivity.class));
+        startActivity(new Intent(this, LoginConnectActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
 
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements BackHandledFragmen
 
     private void showUserAlreadyExistsAlert() {
         String title = LocaleHelper.getStringWithLocaleById(R.string.username_mail_exist_title, SharedPreferencesHelper.getSelectedLanguage(), this);
-        String message = LocaleHelper.getStringWithLocaleById(R.string.username_mail_exist_title, SharedPreferencesHelper.getSelectedLanguage(), this);
+        String message = LocaleHelper.getStringWithLocaleById(R.string.username_mail_exist_text, SharedPreferencesHelper.getSelectedLanguage(), this);
         String ok = LocaleHelper.getStringWithLocaleById(R.string.ok, SharedPreferencesHelper.getSelectedLanguage(), this);
         Helper.showAlert(this, title, message, ok);
     }

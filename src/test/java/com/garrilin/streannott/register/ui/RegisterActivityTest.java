@@ -187,7 +187,7 @@ public class RegisterActivityTest {
     public void sameEmailTwiceGivesTheAlreadyExistsAlertAndNoServerTheServerErrorAlert() throws Exception {
         next(registerExtended("dan@example.com"), LoginConnectActivity.class);
         RegisterActivity a = registerExtended("dan@example.com");
-        assertEquals(a.getString(R.string.username_mail_exist_title), alertMessage());
+        assertEquals(a.getString(R.string.username_mail_exist_text), alertMessage());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
