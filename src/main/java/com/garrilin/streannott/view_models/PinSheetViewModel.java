@@ -174,7 +174,7 @@ public class PinSheetViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(response -> {
-                    response.setToolboxEmailX(email);
+                    response.setToolboxEmail(email);
                     _user.postValue(response);
                     return Single.just(response);
                 })

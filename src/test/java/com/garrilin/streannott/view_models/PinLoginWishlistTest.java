@@ -109,7 +109,7 @@ public class PinLoginWishlistTest {
 
         pin.updateToolboxUser(new ToolboxUserDTO("tb1", "sub1", new ToolboxUserDTO.Country("Peru"), new ToolboxUserDTO.Idp("idp1", "Cable Co")));
         assertEquals("4321", next(() -> pin.submitPinForm("c@x.io", "4321", true, true)));
-        assertEquals("c@x.io", pin.user.getValue().getToolboxEmailX());
+        assertEquals("c@x.io", pin.user.getValue().getToolboxEmail());
         assertEquals(MISMATCH, next(() -> pin.submitPinForm("c@x.io", "1111", true, true)));
         assertEquals(Boolean.FALSE, pin.isLoading.getValue());
     }

@@ -11,7 +11,7 @@ public class UserDTO {
     private String username;
     private List<String> emails;
     private int couponCodeStatus;
-    private String toolboxEmailX;
+    private String toolboxEmail;
 
     public String getId() {
         return id;
@@ -37,11 +37,11 @@ public class UserDTO {
         return couponCodeStatus;
     }
 
-    public String getToolboxEmailX() {
-        return toolboxEmailX;
+    public String getToolboxEmail() {
+        return toolboxEmail;
     }
 
-    public void setToolboxEmailX(String toolboxEmailX) {
-        this.toolboxEmailX = toolboxEmailX;
+    public void setToolboxEmail(String toolboxEmail) {
+        this.toolboxEmail = toolboxEmail;
     }
 }

@@ -55,7 +55,7 @@ public class RegisterCompactFragment extends Fragment {
         // setup views
         viewModel.colors.observe(getViewLifecycleOwner(), colors -> setColors(colors));
         viewModel.logo.observe(getViewLifecycleOwner(), logo -> setLogo(logo));
-        viewModel.nameField2.observe(getViewLifecycleOwner(), field -> setNameField(field));
+        viewModel.nameField.observe(getViewLifecycleOwner(), field -> setNameField(field));
         viewModel.emailField.observe(getViewLifecycleOwner(), field -> setEmailField(field));
         viewModel.passField.observe(getViewLifecycleOwner(), field -> setPasswordField(field));
         viewModel.confirmPassField.observe(getViewLifecycleOwner(), field -> setConfirmPassField(field));

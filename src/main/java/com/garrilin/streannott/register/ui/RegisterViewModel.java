@@ -32,7 +32,7 @@ public class RegisterViewModel extends ViewModel {
     public final MutableLiveData<String> screenType;
     public final MutableLiveData<RegisterColors> colors;
     public final MutableLiveData<String> logo;
-    public final MutableLiveData<RegisterField> nameField2;
+    public final MutableLiveData<RegisterField> nameField;
     public final MutableLiveData<RegisterField> emailField;
     public final MutableLiveData<RegisterField> passField;
     public final MutableLiveData<RegisterField> confirmPassField;
@@ -49,7 +49,7 @@ public class RegisterViewModel extends ViewModel {
         screenType = new MutableLiveData<>(repository.getScreenType());
         colors = new MutableLiveData<>(repository.getColorConfig());
         logo = new MutableLiveData<>(repository.getLogo());
-        nameField2 = new MutableLiveData<>(field(FieldType.NAME));
+        nameField = new MutableLiveData<>(field(FieldType.NAME));
         emailField = new MutableLiveData<>(field(FieldType.EMAIL));
         passField = new MutableLiveData<>(field(FieldType.PASSWORD));
         confirmPassField = new MutableLiveData<>(field(FieldType.CONFIRM_PASSWORD));
