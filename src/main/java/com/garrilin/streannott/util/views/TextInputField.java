@@ -59,11 +59,11 @@ public class TextInputField extends FrameLayout {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.ViewInputFieldAttr,0,0);
 
         try {
-            label = ta.getString(6);
-            password = ta.getBoolean(7,false);
-            hint = ta.getString(3);
-            background = ta.getDrawable(0);
-            textColor = ta.getColor(5, getResources().getColor(R.color.white));
+            label = ta.getString(R.styleable.ViewInputFieldAttr_fieldTitle);
+            password = ta.getBoolean(R.styleable.ViewInputFieldAttr_fieldUsePassword,false);
+            hint = ta.getString(R.styleable.ViewInputFieldAttr_fieldHint);
+            background = ta.getDrawable(R.styleable.ViewInputFieldAttr_fieldBackground);
+            textColor = ta.getColor(R.styleable.ViewInputFieldAttr_fieldTextColor, getResources().getColor(R.color.white));
         } finally {
             // The view is set up with whatever was read, even if reading an attribute failed
             ta.recycle();
