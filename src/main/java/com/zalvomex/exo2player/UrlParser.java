@@ -229,7 +229,7 @@ public class UrlParser {
   String packName = macrosBundle.getPackageName();
   if(!TextUtils.isEmpty(packName)){
    for(String m : Macros.PACKAGE){
-    result = StringUtils.replaceIgnoreCase(result, m, String.valueOf(packName));
+    result = StringUtils.replaceIgnoreCase(result, m, packName);
    }
 
   }
@@ -237,7 +237,7 @@ public class UrlParser {
   String deviceId = macrosBundle.getDeviceId();
   if(!TextUtils.isEmpty(deviceId)){
    for(String m : Macros.DEVICE_ID){
-    result = StringUtils.replaceIgnoreCase(result, m, String.valueOf(deviceId));
+    result = StringUtils.replaceIgnoreCase(result, m, deviceId);
    }
 
   }
@@ -248,7 +248,7 @@ public class UrlParser {
     // values are inserted as they are.
     appName = URLEncoder.encode(appName,"UTF-8");
     for(String m : Macros.APP_NAME){
-     result = StringUtils.replaceIgnoreCase(result, m, String.valueOf(appName));
+     result = StringUtils.replaceIgnoreCase(result, m, appName);
     }
    } catch (UnsupportedEncodingException e) {
     e.printStackTrace();
@@ -261,7 +261,7 @@ public class UrlParser {
    try {
     userAgent = URLEncoder.encode(userAgent,"UTF-8");
     for(String m : Macros.USER_AGENT){
-     result = StringUtils.replaceIgnoreCase(result, m, String.valueOf(userAgent));
+     result = StringUtils.replaceIgnoreCase(result, m, userAgent);
     }
    } catch (UnsupportedEncodingException e) {
     e.printStackTrace();
@@ -271,14 +271,14 @@ public class UrlParser {
   String ip = macrosBundle.getIpAddress();
   if(!TextUtils.isEmpty(ip)){
    for(String m : Macros.IP){
-    result = StringUtils.replaceIgnoreCase(result, m, String.valueOf(ip));
+    result = StringUtils.replaceIgnoreCase(result, m, ip);
    }
   }
 
   String playstoreURL = macrosBundle.getPlaystoreUrl();
   if(!TextUtils.isEmpty(playstoreURL)){
    for(String m : Macros.PLAYSTORE_URL){
-    result = StringUtils.replaceIgnoreCase(result, m, String.valueOf(playstoreURL));
+    result = StringUtils.replaceIgnoreCase(result, m, playstoreURL);
    }
   }
 

@@ -86,7 +86,6 @@ class ExtendedRegistrationForm {
 
             @Override
             public FieldState setSportsState(FieldType fieldType) {
-                int sportsSize = resellerDTO != null && resellerDTO.getSports() != null ? resellerDTO.getSports().size() : 0;
                 return FieldState.REMOVED;
             }
 
