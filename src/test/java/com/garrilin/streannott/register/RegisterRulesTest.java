@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18 (registration lists and colours, countries, TextInputField) and the rules the register forms rest on. */
+/** The registration lists and colours, countries, TextInputField, and the rules the register forms rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterRulesTest {
 
